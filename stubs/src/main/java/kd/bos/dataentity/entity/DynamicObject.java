@@ -15,10 +15,6 @@ public class DynamicObject {
         this.dataEntityType = dataEntityType;
     }
 
-    public IDataEntityType getDataEntityType() {
-        return dataEntityType;
-    }
-
     public Object get(String name) {
         return values.get(name);
     }
