@@ -9,7 +9,6 @@ import java.util.Map;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.EntityMetadataCache;
-import kd.bos.entity.botp.ConvertRuleElement;
 import kd.bos.entity.botp.runtime.ConvertOperationResult;
 import kd.bos.entity.botp.runtime.PushArgs;
 import kd.bos.entity.datamodel.ListSelectedRow;
@@ -19,15 +18,10 @@ public class ConvertServiceHelper {
     public static ConvertOperationResult push(PushArgs args) {
         String source = args.getSourceEntityNumber();
         String target = args.getTargetEntityNumber();
-        ConvertRuleElement rule = null;
-        for (ConvertRuleElement candidate : ConvertMetaServiceHelper.loadRules(source, target)) {
-            boolean named = args.getRuleId() == null ? candidate.isDefRule() : candidate.getId().equals(args.getRuleId());
-            if (named && candidate.isEnabled()) {
-                rule = candidate;
-                break;
-            }
-        }
-        if (rule == null) {
+        boolean ruleFound = ConvertMetaServiceHelper.loadRules(source, target).stream()
+                .anyMatch(rule -> rule.isEnabled()
+                        && (args.getRuleId() == null ? rule.isDefRule() : rule.getId().equals(args.getRuleId())));
+        if (!ruleFound) {
             String which = args.getRuleId() == null ? "default rule" : "rule " + args.getRuleId();
             return new ConvertOperationResult(false,
                     "No enabled conversion " + which + " from " + source + " to " + target, new ArrayList<>());
